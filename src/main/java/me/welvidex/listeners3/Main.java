@@ -85,7 +85,7 @@ public final class Main extends JavaPlugin {
             if (getDescription().getVersion().equalsIgnoreCase(version)) {
                 System.out.println(ChatColor.GREEN + "Listeners3 is up to date!");
             } else {
-                System.out.println(ChatColor.RED + "Listeners3 is not up to date, visit https://www.spigotmc.org/resources/uselessapi.89956/ to update your plugin!");
+                System.out.println(ChatColor.RED + "Listeners3 is not up to date, visit https://www.spigotmc.org/resources/listeners3-reworked-chat-format-customizable.86144/ to update your plugin!");
             }
         });
 

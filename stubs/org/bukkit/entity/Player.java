@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+public interface Player extends org.bukkit.command.CommandSender {
+    java.util.UUID getUniqueId();
+    boolean hasPlayedBefore();
+}

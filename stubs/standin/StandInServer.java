@@ -1,11 +1,9 @@
-// Stand-in for a Bukkit server with the LuckPerms plug-in: enables the plug-in, takes a player action a line
-// and prints what everyone and each player is sent. Its scheduler runs tasks at once.
+// Stand-in for a Bukkit server with the LuckPerms plug-in. Its scheduler runs tasks at once; a failing listener fails the line.
 package standin;
 
 import java.io.File;
 import java.lang.reflect.*;
 import java.util.*;
-import net.luckperms.api.LuckPerms;
 import org.bukkit.*;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -89,7 +87,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
                     try {
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
-                        System.out.println("Event failed: " + e.getCause());
+                        throw new IllegalStateException(e.getCause());
                     }
                 }
             }
@@ -105,7 +103,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     }
 
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-        return service == LuckPerms.class && luckPerms != null ? new RegisteredServiceProvider<>(service.cast(luckPerms(service, null))) : null;
+        return luckPerms != null ? new RegisteredServiceProvider<>(service.cast(luckPerms(service, null))) : null;
     }
 
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }

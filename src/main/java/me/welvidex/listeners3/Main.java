@@ -69,12 +69,12 @@ public final class Main extends JavaPlugin {
 
         loadCommands();
 
-        loadEvents();
-
         if (!setupLuck()) {
             System.out.println(ChatColor.RED + "[WARNING] You don't have LuckPerms installed!");
             return;
         }
+
+        loadEvents();
 
         saveDefaultConfig();
 

@@ -41,6 +41,7 @@ class MainTest {
         assertEquals(denied, run("join Ann", "join Bob", "cmd Ann /cmdspy"));
         assertEquals("§aYou have enabled command spy!", run("perm Ann listeners3.cmdspy", "cmd Ann /cspy"));
         assertEquals("§7[CmdSpy] [B] Bob: /test hi", run("cmd Bob /test hi"));
+        run("join Cid", "cmd Cid /signspy", "sign Cid 1|2|3|4", "chat Cid hi", "quit Cid");
     }
 
     @Test
@@ -85,9 +86,10 @@ class MainTest {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
-        new StandInServer(dir.resolve("bare").toFile(), false).enable();
+        (server = new StandInServer(dir.resolve("bare").toFile(), false)).enable();
         System.setOut(out);
         assertTrue(printed.toString().contains("You don't have LuckPerms installed!"));
         assertFalse(Files.exists(dir.resolve("bare")));
+        assertEquals("Cid left the game", server.handle("quit Cid"));
     }
 }

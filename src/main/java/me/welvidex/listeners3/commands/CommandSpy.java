@@ -50,7 +50,7 @@ public class CommandSpy implements Listener, CommandExecutor {
 
 
         }
-        return false;
+        return true;
     }
 
     @EventHandler
@@ -63,7 +63,7 @@ public class CommandSpy implements Listener, CommandExecutor {
 
             for (Player p : Bukkit.getOnlinePlayers()) {
                 if (cmdspyActive.contains(p.getUniqueId())) {
-                p.sendMessage(new Utils().chat(plugin.getConfig().getString("command_spy_message").replace("<prefix>", prefix).replace("<player>", p2.getName()).replace("<command>", e.getMessage())));
+                p.sendMessage(new Utils().chat(plugin.getConfig().getString("command_spy_message").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p2.getName()).replace("<command>", e.getMessage())));
                 }
 
             }

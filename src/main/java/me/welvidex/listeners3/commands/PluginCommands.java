@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class PluginCommands implements CommandExecutor {
     private final Main plugin;
@@ -20,7 +19,7 @@ public class PluginCommands implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (label.equalsIgnoreCase("listeners3")) {
-            Player p = (Player) sender;
+            CommandSender p = sender;
             if (!(args.length > 0)) {
                 p.sendMessage(new Utils().chat("&c&lUSAGE: &7/listeners <arguement>"));
                 return true;

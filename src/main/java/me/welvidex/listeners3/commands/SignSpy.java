@@ -46,7 +46,7 @@ public class SignSpy implements Listener, CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 
     @EventHandler
@@ -57,7 +57,7 @@ public class SignSpy implements Listener, CommandExecutor {
             String prefix = user.getCachedData().getMetaData().getPrefix();
             for (Player p : Bukkit.getOnlinePlayers()) {
                 if (signSpyActive.contains(p.getUniqueId())) {
-                    p.sendMessage(new Utils().chat(plugin.getConfig().getString("sign_spy_message").replace("<prefix>", prefix).replace("<player>", p2.getName()).replace("<newsign>", "\n&7Line 1: &c" + e.getLine(0) + "\n&7Line 2: &c" + e.getLine(1) + "\n&7Line 3: &c" + e.getLine(2) + "\n&7Line 4: &c" + e.getLine(3))));
+                    p.sendMessage(new Utils().chat(plugin.getConfig().getString("sign_spy_message").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p2.getName()).replace("<newsign>", "\n&7Line 1: &c" + e.getLine(0) + "\n&7Line 2: &c" + e.getLine(1) + "\n&7Line 3: &c" + e.getLine(2) + "\n&7Line 4: &c" + e.getLine(3))));
                 }
             }
         }

@@ -8,11 +8,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 public class test implements CommandExecutor {
-    private final Main plugin;
-
     public test(Main plugin) {
-        this.plugin = plugin;
-
     }
 
     @Override

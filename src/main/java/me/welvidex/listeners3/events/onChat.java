@@ -26,7 +26,7 @@ public class onChat implements Listener {
 
         if (plugin.getConfig().getString("chat_active").equalsIgnoreCase("true")) {
             // %2$s is the message, so a typed % stays
-            e.setFormat(new Utils().chat(plugin.getConfig().getString("chat_format").replace("<prefix>", prefix).replace("<player>", p.getName())).replace("%", "%%").replace("<message>", "%2$s"));
+            e.setFormat(new Utils().chat(plugin.getConfig().getString("chat_format").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p.getName())).replace("%", "%%").replace("<message>", "%2$s"));
         }
 
     }

@@ -35,12 +35,12 @@ public class onJoin implements Listener {
         if (!(p.hasPlayedBefore())) {
 
             if (plugin.getConfig().getString("first_join_active").equalsIgnoreCase("true")) {
-                e.setJoinMessage(new Utils().chat(plugin.getConfig().getString("first_join_message").replace("<prefix>", prefix).replace("<player>", p.getName())));
+                e.setJoinMessage(new Utils().chat(plugin.getConfig().getString("first_join_message").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p.getName())));
             }
         } else {
 
             if (plugin.getConfig().getString("join_active").equalsIgnoreCase("true")) {
-                e.setJoinMessage(new Utils().chat(plugin.getConfig().getString("join_message").replace("<prefix>", prefix).replace("<player>", p.getName())));
+                e.setJoinMessage(new Utils().chat(plugin.getConfig().getString("join_message").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p.getName())));
             }
 
         }

@@ -25,7 +25,7 @@ public class onQuit implements Listener {
         String prefix = user.getCachedData().getMetaData().getPrefix();
 
         if (plugin.getConfig().getString("quit_active").equalsIgnoreCase("true")) {
-            e.setQuitMessage(new Utils().chat(plugin.getConfig().getString("quit_message").replace("<prefix>", prefix).replace("<player>", p.getName())));
+            e.setQuitMessage(new Utils().chat(plugin.getConfig().getString("quit_message").replace("<prefix>", prefix == null ? "" : prefix).replace("<player>", p.getName())));
         }
 
     }

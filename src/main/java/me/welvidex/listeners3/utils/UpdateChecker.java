@@ -19,7 +19,6 @@ public class UpdateChecker {
     }
 
     public void getLatestVersion(Consumer<String> consumer) {
-        // The property points the lookup elsewhere
         String base = System.getProperty("listeners3.update-url", "https://api.spigotmc.org/legacy/update.php?resource=");
 
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {

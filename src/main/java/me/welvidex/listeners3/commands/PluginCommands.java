@@ -19,34 +19,33 @@ public class PluginCommands implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (label.equalsIgnoreCase("listeners3")) {
-            CommandSender p = sender;
             if (!(args.length > 0)) {
-                p.sendMessage(new Utils().chat("&c&lUSAGE: &7/listeners <arguement>"));
+                sender.sendMessage(new Utils().chat("&c&lUSAGE: &7/listeners <arguement>"));
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("reload")) {
-                if (p.hasPermission(plugin.getConfig().getString("listener_reload_permission"))) {
+                if (sender.hasPermission(plugin.getConfig().getString("listener_reload_permission"))) {
                     plugin.reloadConfig();
-                    p.sendMessage(new Utils().chat("&7Succesfully reloaded config file!"));
+                    sender.sendMessage(new Utils().chat("&7Succesfully reloaded config file!"));
                     return true;
                 } else {
-                    p.sendMessage(new Utils().chat("&cYou do not have permission to use this command!"));
+                    sender.sendMessage(new Utils().chat("&cYou do not have permission to use this command!"));
                 }
             }
 
             if (args[0].equalsIgnoreCase("version")) {
-                p.sendMessage(new Utils().chat("&b&l     LISTENERS VERSION:\n" + ChatColor.GRAY + plugin.getDescription().getVersion()));
+                sender.sendMessage(new Utils().chat("&b&l     LISTENERS VERSION:\n" + ChatColor.GRAY + plugin.getDescription().getVersion()));
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("authors")) {
-                p.sendMessage(new Utils().chat("&b&l     LISTENERS AUTHORS:\n" + ChatColor.GRAY + plugin.getDescription().getAuthors()));
+                sender.sendMessage(new Utils().chat("&b&l     LISTENERS AUTHORS:\n" + ChatColor.GRAY + plugin.getDescription().getAuthors()));
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("description")) {
-                p.sendMessage(new Utils().chat("&b&l     LISTENERS DESCRIPTION:\n" + ChatColor.GRAY + plugin.getDescription().getDescription()));
+                sender.sendMessage(new Utils().chat("&b&l     LISTENERS DESCRIPTION:\n" + ChatColor.GRAY + plugin.getDescription().getDescription()));
 
             }
 
